@@ -1,0 +1,9 @@
+package myprojects.imageanalyser;
+
+public class FrameGrabberException extends Exception {
+	
+	public FrameGrabberException(String msg) {
+		super(msg);
+	}
+
+}

@@ -1,0 +1,23 @@
+package myprojects.imageanalyser;
+
+import java.awt.image.BufferedImage;
+import java.util.GregorianCalendar;
+
+class MessageMMS extends MessageUnity {
+
+	private BufferedImage img = null;
+
+	
+	public MessageMMS(BufferedImage img, GregorianCalendar cal)
+	{
+		this.img = img;
+		this.setDate(cal);
+	}
+	
+	
+	public BufferedImage getImage()
+	{
+		return img;
+	}
+	
+}
