@@ -57,7 +57,7 @@ class ImageAnalyser {
 		return getAverageColor(x,y,this.getImage());
 	}
 	
-	public int getAverageColor(int x, int y, BufferedImage bImg) {
+	public static int getAverageColor(int x, int y, BufferedImage bImg) {
 		int c=0;
 		c = bImg.getRGB(x, y);
 		c = (c & 0xFF)+(c & 0x00FF00)/255+(c & 0xFF0000)/0xFFFF;
@@ -65,7 +65,7 @@ class ImageAnalyser {
 		return c;
 	}
 	
-	public double getContrastRatio(int x, int y, BufferedImage bImg1, BufferedImage bImg2) {
+	public static double getContrastRatio(int x, int y, BufferedImage bImg1, BufferedImage bImg2) {
 		return (double)((getAverageColor(x,y,bImg1) - getAverageColor(x,y,bImg2))/255.0);
 	}
 	
@@ -77,7 +77,7 @@ class ImageAnalyser {
 		return (double)((getAverageColor(x1,y1) - getAverageColor(x2,y2))/255.0);
 	}
 	
-	public void savePicture(String fileName, BufferedImage image) {
+	public static void savePicture(String fileName, BufferedImage image) {
 		try
 		{
 			ImageIO.write(image, "jpg", new File(fileName));
@@ -120,6 +120,8 @@ class ImageAnalyser {
 				"TEMP082.jpg","TEMP087.jpg","TEMP088.jpg","de.jpg","uk.jpg","nl.jpg","clio_fr.jpg","ferrari.jpg","toy_us.jpg","TEMP075.jpg"};
 		
 		String puctureFile = "C:\\Documents and Settings\\Propriétaire\\Mes documents\\Mes images\\plaque voiture\\" + PictureCarPlate[3] ;
+		if (args.length > 0)
+			puctureFile = args[0];
 		ImageAnalyser ima = new ImageAnalyser(puctureFile);
 		
 		if (DEBUG ==true)

@@ -441,7 +441,7 @@ class Settings {
     public static void setFilePath( String filePath ) {
 
            if( filePath == null )
-				Settings.pathProperties = System.getProperty("user.dir") + "\\camsettings.properties";
+				Settings.pathProperties = System.getProperty("user.dir") + File.separator + "camsettings.properties";
            else
            		Settings.pathProperties = filePath;
     }
