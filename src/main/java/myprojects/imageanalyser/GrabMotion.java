@@ -115,8 +115,10 @@ class GrabMotion {
 	 */
 	static Vector getMovedPoints(BufferedImage image, BufferedImage reference, int contrast) {
 		Vector moved = new Vector();
-		for (int x = Settings.getPropertyInteger("scope-p1-x").intValue(); x <= Settings.getPropertyInteger("scope-p2-x").intValue(); x += gridStep)
-			for (int y = Settings.getPropertyInteger("scope-p1-y").intValue(); y <= Settings.getPropertyInteger("scope-p2-y").intValue(); y += gridStep)
+		int p2x = Settings.getPropertyInteger("scope-p2-x").intValue();
+		int p2y = Settings.getPropertyInteger("scope-p2-y").intValue();
+		for (int x = Settings.getPropertyInteger("scope-p1-x").intValue(); x <= p2x; x += gridStep)
+			for (int y = Settings.getPropertyInteger("scope-p1-y").intValue(); y <= p2y; y += gridStep)
 				if (Math.abs(ImageAnalyser.getContrastRatio(x, y, image, reference)) >= contrast / 100.0)
 					moved.add(new Point(x, y));
 		return moved;

@@ -7,9 +7,7 @@ import static org.junit.Assert.fail;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import javax.imageio.ImageIO;
 
@@ -40,16 +38,9 @@ public class FrameGrabberTest {
 
 	@Test
 	public void camMgrFindsTheDeviceOfTheRequestedFormat() {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		PrintStream console = System.out;
-		System.setOut(new PrintStream(out, true));
-		try {
-			CamMgr.main(new String[0]);
-		} finally {
-			System.setOut(console);
-		}
-		assertTrue(out.toString(), out.toString().contains("device webcam:0->RGB, 640x480, Length=921600, 24-bit,"));
-		assertTrue(out.toString(), out.toString().contains("... list completed.\nLength picture:"));
+		String out = ImageAnalyserTest.printed(() -> CamMgr.main(new String[0]));
+		assertTrue(out, out.contains("device webcam:0->RGB, 640x480, Length=921600, 24-bit,"));
+		assertTrue(out, out.contains("... list completed.\nLength picture:"));
 	}
 
 	@Test

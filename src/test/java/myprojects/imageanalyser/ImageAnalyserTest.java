@@ -30,16 +30,21 @@ public class ImageAnalyserTest {
 			new File(name).delete();
 	}
 
-	private static String read(String picture) {
+	/** What the program prints while it runs. */
+	static String printed(Runnable program) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(out, true));
 		try {
-			ImageAnalyser.main(new String[] {picture});
+			program.run();
 		} finally {
 			System.setOut(console);
 		}
 		return out.toString();
+	}
+
+	private static String read(String picture) {
+		return printed(() -> ImageAnalyser.main(new String[] {picture}));
 	}
 
 	@Test
