@@ -23,7 +23,6 @@ import javax.media.util.BufferToImage;
  */
 class FrameGrabber {
 
-	private Player player = null;
 	private FrameGrabbingControl frameGrabbingControl = null;
 
 	public FrameGrabber() throws FrameGrabberException {
@@ -47,13 +46,13 @@ class FrameGrabber {
 		try {
 			DataSource source = Manager.createDataSource(deviceInfo.getLocator());
 			((CaptureDevice) source).getFormatControls()[0].setFormat(format);
-			player = Manager.createRealizedPlayer(source);
+			Player player = Manager.createRealizedPlayer(source);
+			player.start();
+			frameGrabbingControl = (FrameGrabbingControl) player.getControl("javax.media.control.FrameGrabbingControl");
 		}
 		catch (Exception e) {
 			throw new FrameGrabberException("Capture device " + deviceName + " cannot be opened: " + e);
 		}
-		player.start();
-		frameGrabbingControl = (FrameGrabbingControl) player.getControl("javax.media.control.FrameGrabbingControl");
 		if (frameGrabbingControl == null)
 			throw new FrameGrabberException("No frame grabbing on " + deviceName);
 	}

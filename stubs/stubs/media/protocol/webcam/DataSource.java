@@ -195,8 +195,13 @@ public class DataSource extends PushBufferDataSource implements CaptureDevice {
 
         public void run() {
             long begin = System.currentTimeMillis();
+            int shown = -1;
             while (started) {
-                data = frame((int) ((System.currentTimeMillis() - begin) / 1000));
+                int index = (int) ((System.currentTimeMillis() - begin) / 1000);
+                if (index != shown) { // a picture is scaled once while it is held
+                    data = frame(index);
+                    shown = index;
+                }
                 BufferTransferHandler h = handler;
                 if (h != null)
                     h.transferData(this);
