@@ -17,7 +17,7 @@ class CamMgr
 	public static void main (String[] args)
 		{
 		CaptureDeviceInfo deviceInfo = CaptureDeviceManager.getDevice("webcam:0");
-		Format[] formats = deviceInfo.getFormats();
+		Format[] formats = deviceInfo != null ? deviceInfo.getFormats() : new Format[0]; // webcam:0 may not be registered
 		for (int i = 0; i < formats.length; i++)
 			{
 			System.out.println();

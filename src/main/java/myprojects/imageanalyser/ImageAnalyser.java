@@ -224,13 +224,14 @@ class ImageAnalyser {
 		
 		int limitScanPlate = 20;
 		double limitContrast =0.2;
-		int plateTop = 0;
-		int plateBottom = 0;
+		// without a line free of contrast, an edge is the farthest line scanned inside the image
+		int plateTop = Math.max(plateStartYPos-limitScanPlate, 0);
+		int plateBottom = Math.min(plateStartYPos+sumCheckScanWidth+limitScanPlate, height-1);
 		int plateLeft = 0;
 		int plateRight = 0;
 		int contrastCount = 0;
 		outerloop:		
-			for (y=plateStartYPos;y>=plateStartYPos-limitScanPlate;y--) {
+			for (y=plateStartYPos;y>=plateTop;y--) {
 				for(x=plateStartXPos;x<=plateStartXPos+rectWidth-2;x++) {
 				RatioLeft  = ima.getContrastRatio(x,y,x+1,y);
 					if (RatioLeft >= limitContrast ||
@@ -258,7 +259,7 @@ class ImageAnalyser {
 			}
 		
 		outerloop:		
-			for (y=plateStartYPos+sumCheckScanWidth;y<=plateStartYPos+sumCheckScanWidth+limitScanPlate;y++) {
+			for (y=plateStartYPos+sumCheckScanWidth;y<=plateBottom;y++) {
 				for(x=plateStartXPos;x<=plateStartXPos+rectWidth-2;x++) {
 				RatioLeft  = ima.getContrastRatio(x,y,x+1,y);
 					if (RatioLeft >= limitContrast ||
@@ -287,8 +288,10 @@ class ImageAnalyser {
 		
 		//shaping the plate has a rectangle
 		int limitscanPlateWidth = 30;
+		plateLeft = Math.max(plateStartXPos-limitscanPlateWidth, 0);
+		plateRight = Math.min(plateStartXPos+rectWidth+limitscanPlateWidth, ima.getWidthImage()-1);
 		outerloop:		
-			for (x=plateStartXPos;x>=plateStartXPos-limitscanPlateWidth;x--) {
+			for (x=plateStartXPos;x>=plateLeft;x--) {
 				for(y=plateStartYPos;y<=plateStartYPos+sumCheckScanWidth-2;y++) {
 				RatioLeft  = ima.getContrastRatio(x,y,x,y+1);
 					if (RatioLeft >= limitContrast ||
@@ -316,7 +319,7 @@ class ImageAnalyser {
 			}
 		
 		outerloop:		
-			for (x=plateStartXPos+rectWidth;x<=plateStartXPos+rectWidth+limitscanPlateWidth;x++) {
+			for (x=plateStartXPos+rectWidth;x<=plateRight;x++) {
 				for(y=plateStartYPos;y<=plateStartYPos+sumCheckScanWidth-2;y++) {
 				RatioLeft  = ima.getContrastRatio(x,y,x,y+1);
 					if (RatioLeft >= limitContrast ||

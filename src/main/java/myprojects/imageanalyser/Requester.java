@@ -55,7 +55,9 @@ class Requester implements Runnable
                 if(Settings.getRequestAlarm())
                 {   
                     this.checkEmailMessage();
-                    Thread.sleep(1000*Settings.getPropertyInteger("req-check-second").intValue());
+                    Integer checkSecond = Settings.getPropertyInteger("req-check-second");
+                    // 120 s, as the Request settings dialog shows, while none is saved
+                    Thread.sleep(1000*(checkSecond != null ? checkSecond.intValue() : 120));
                 }
                 else
                 {

@@ -82,6 +82,9 @@ class ScheduleStep {
 
 		// check si la date critique se situe entre la date de debut et date de fin
 		long res = calDate.getTimeInMillis();
+		// un step qui passe la fin de la semaine finit avant son debut dans la meme semaine
+		if ( endTime < startTime && (res > startTime || res < endTime))
+			return true;
 		if ( res > startTime && res < endTime)
 			return true;
 		else

@@ -46,7 +46,7 @@ class SettingButtonListener implements ActionListener {
 	            JLabel toLabel = new JLabel("Send e-mail TO");
 	            JLabel subjectLabel = new JLabel("e-mail subject");
 	 
-	            JPanel namePanel = new JPanel(new GridLayout(5, 2, 5, 5));
+	            JPanel namePanel = new JPanel(new GridLayout(6, 2, 5, 5));
 	            namePanel.add(SMTPlabel);
 	            namePanel.add(smtpServerField);
 	            namePanel.add(POPlabel);

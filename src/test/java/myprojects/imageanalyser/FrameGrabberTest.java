@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+import javax.media.CaptureDeviceManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,11 @@ public class FrameGrabberTest {
 		String out = ImageAnalyserTest.printed(() -> CamMgr.main(new String[0]));
 		assertTrue(out, out.contains("device webcam:0->RGB, 640x480, Length=921600, 24-bit,"));
 		assertTrue(out, out.contains("... list completed.\nLength picture:"));
+
+		// without webcam:0 the devices of the requested format are still listed
+		CaptureDeviceManager.removeDevice(CaptureDeviceManager.getDevice("webcam:0"));
+		out = ImageAnalyserTest.printed(() -> CamMgr.main(new String[0]));
+		assertTrue(out, out.contains("----->device 0: vfw:Microsoft WDM Image Capture (Win32):0"));
 	}
 
 	@Test

@@ -134,6 +134,21 @@ public class MailTest {
 	}
 
 	@Test(timeout = 30000)
+	public void withoutASavedCheckIntervalTheRequesterGoesOnChecking() throws Exception {
+		Settings.getProperties().remove("req-check-second");
+		Settings.setRequestAlarm(new JCheckBoxMenuItem("Activate request", true));
+		GreenMailUtil.sendTextEmail("cam@localhost", "owner@localhost", "send image", "", SMTP);
+		Requester requester = new Requester(new Messager());
+		Thread thread = new Thread(requester);
+		thread.setDaemon(true);
+		thread.start();
+		while (!requester.isEmailRequested())
+			Thread.sleep(100);
+		thread.join(2000);
+		assertTrue(thread.isAlive());
+	}
+
+	@Test(timeout = 30000)
 	public void withoutAServerNothingIsConnected() throws Exception {
 		greenMail.stop();
 		Messager messager = new Messager();

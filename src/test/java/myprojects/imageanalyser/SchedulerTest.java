@@ -48,4 +48,22 @@ public class SchedulerTest {
 		assertNull(scheduler.getScheduleActif(at(8, 18, 45)));
 		assertNull(scheduler.getScheduleActif(at(9, 12, 0)));
 	}
+
+	@Test
+	public void aStepOverTheWeekendIsActiveFromItsStartToItsEnd() {
+		Settings.load(new File(folder.getRoot(), "camsettings.properties").getPath());
+		Settings.setProperty("step1-activate", "true");
+		Settings.setProperty("step1-start-day", "Friday");
+		Settings.setProperty("step1-start-hours", "18");
+		Settings.setProperty("step1-start-minutes", "00");
+		Settings.setProperty("step1-end-day", "Monday");
+		Settings.setProperty("step1-end-hours", "08");
+		Settings.setProperty("step1-end-minutes", "00");
+		ScheduleStep step = new ScheduleStep("step1");
+		assertTrue(step.isScheduleStepActive(at(11, 20, 0)));
+		assertTrue(step.isScheduleStepActive(at(13, 12, 0))); // Sunday, first or last day of a week
+		assertTrue(step.isScheduleStepActive(at(14, 7, 0)));
+		assertFalse(step.isScheduleStepActive(at(14, 9, 0)));
+		assertFalse(step.isScheduleStepActive(at(11, 17, 0)));
+	}
 }

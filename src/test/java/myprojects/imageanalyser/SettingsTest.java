@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 
 import org.junit.Test;
 
@@ -26,6 +27,17 @@ public class SettingsTest {
 			assertEquals("300", Settings.getProperty("over-motion-nb"));
 		} finally {
 			file.delete();
+		}
+	}
+
+	@Test
+	public void theEmailSettingsPanelKeepsEachLabelBesideItsField() {
+		JPanel namePanel = (JPanel) new SettingButtonListener(null, null).new SettingsPanel().getComponent(0);
+		namePanel.setSize(600, 300);
+		namePanel.doLayout();
+		for (int i = 0; i < namePanel.getComponentCount(); i += 2) {
+			assertEquals(namePanel.getComponent(0).getX(), namePanel.getComponent(i).getX());
+			assertEquals(namePanel.getComponent(i).getY(), namePanel.getComponent(i + 1).getY());
 		}
 	}
 }
