@@ -14,38 +14,38 @@ import javax.swing.JTextField;
 
 class FileArchiveSettingPanel extends JPanelAbstractDoOK implements ActionListener
     {
-   	JTextField folderAchive = new JTextField(Settings.getProperty("folder-archive"), 20);
+   	JTextField folderArchive = new JTextField(Settings.getProperty("folder-archive"), 20);
    	JTextField fileName = new JTextField(Settings.getProperty("image-filename"), 20);
    	LimiterPanel PLimiter = new LimiterPanel("file");
 
 	public FileArchiveSettingPanel()
 		{
-		JLabel PName_1 = new JLabel("Folder to save image ");
-		JLabel PName_2 = new JLabel("Image file name ");
+		JLabel PName_folder = new JLabel("Folder to save image ");
+		JLabel PName_fileName = new JLabel("Image file name ");
 
 		JPanel labels = new JPanel();
 		labels.setLayout(new GridLayout(0, 1, 5, 5));
-		labels.add(PName_1);
-		labels.add(PName_2);
+		labels.add(PName_folder);
+		labels.add(PName_fileName);
 
 		JPanel fields = new JPanel();
 		fields.setLayout(new GridLayout(0, 1, 5, 5));
-		fields.add(folderAchive);
+		fields.add(folderArchive);
 		fields.add(fileName);
         final JButton select = new JButton("...");
         select.addActionListener(this);
-        JPanel another1 = new JPanel();
-        JLabel label_1 = new JLabel(" ");
-		another1.setLayout(new GridLayout(0, 1, 5, 5));
-		another1.add(select);
-		another1.add(label_1);
+        JPanel selectPanel = new JPanel();
+        JLabel blankLabel = new JLabel(" ");
+		selectPanel.setLayout(new GridLayout(0, 1, 5, 5));
+		selectPanel.add(select);
+		selectPanel.add(blankLabel);
 
         JPanel panel = new JPanel();
 		panel.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 		panel.setLayout(new BorderLayout());
 		panel.add(labels, BorderLayout.WEST);
 		panel.add(fields, BorderLayout.CENTER);
-		panel.add(another1, BorderLayout.EAST);
+		panel.add(selectPanel, BorderLayout.EAST);
 		panel.add(PLimiter, BorderLayout.SOUTH);
 
 		add(panel);
@@ -61,7 +61,7 @@ class FileArchiveSettingPanel extends JPanelAbstractDoOK implements ActionListen
 			if (fileChooser.showOpenDialog(this) ==  JFileChooser.APPROVE_OPTION)
 				{
 				String path = fileChooser.getSelectedFile ().getAbsolutePath ();
-				folderAchive.setText(path);
+				folderArchive.setText(path);
 				}
 			}
 		}
@@ -70,7 +70,7 @@ class FileArchiveSettingPanel extends JPanelAbstractDoOK implements ActionListen
 
 	public boolean doOk ()
 	 	{
-		Settings.setProperty("folder-archive", folderAchive.getText());
+		Settings.setProperty("folder-archive", folderArchive.getText());
 		Settings.setProperty("image-filename", fileName.getText());
 		PLimiter.save();
 		return true;

@@ -19,7 +19,7 @@ class MenuBuilder
         // Item for Menu bar settings
         menuListener = new MenuListener(mainFrame);
       
-        JMenu menu1 = new JMenu("Settings");
+        JMenu settingsMenu = new JMenu("Settings");
         JMenuItem videoSetting = new JMenuItem("Video settings");
         videoSetting.addActionListener(menuListener);
         JMenuItem emailSetting = new JMenuItem("E-mail settings");
@@ -38,20 +38,20 @@ class MenuBuilder
         schedulerSetting.addActionListener(menuListener);
         JMenuItem save = new JMenuItem("Save settings");
         save.addActionListener(menuListener);
-        menu1.add(videoSetting);
-        menu1.add(emailSetting);
-        menu1.add(smsSetting);
-        menu1.add(fileSetting);
-        menu1.add(reqSetting);
-        menu1.add(scopeSetting);
-        menu1.add(overSetting);
-        menu1.add(schedulerSetting);
-        menu1.addSeparator();
-        menu1.add(save);
+        settingsMenu.add(videoSetting);
+        settingsMenu.add(emailSetting);
+        settingsMenu.add(smsSetting);
+        settingsMenu.add(fileSetting);
+        settingsMenu.add(reqSetting);
+        settingsMenu.add(scopeSetting);
+        settingsMenu.add(overSetting);
+        settingsMenu.add(schedulerSetting);
+        settingsMenu.addSeparator();
+        settingsMenu.add(save);
         
         
         // Item for activating and desactivation alarm
-        JMenu menu5 = new JMenu("Alarms");
+        JMenu alarmsMenu = new JMenu("Alarms");
         JCheckBoxMenuItem beep = new JCheckBoxMenuItem("Activate beep sound");
         JCheckBoxMenuItem mail = new JCheckBoxMenuItem("Activate e-mail sending");
         JCheckBoxMenuItem sms = new JCheckBoxMenuItem("Activate SMS sending");
@@ -64,24 +64,24 @@ class MenuBuilder
         Settings.setSMSAlarm(sms);
         Settings.setRequestAlarm(request);
         Settings.setSchedulerAlarm(timer);
-        menu5.add(beep);
-        menu5.add(mail);
-        menu5.add(sms);
-        menu5.add(file);
-        menu5.add(request);
-        menu5.addSeparator();
-        menu5.add(timer);
+        alarmsMenu.add(beep);
+        alarmsMenu.add(mail);
+        alarmsMenu.add(sms);
+        alarmsMenu.add(file);
+        alarmsMenu.add(request);
+        alarmsMenu.addSeparator();
+        alarmsMenu.add(timer);
         
         
         
         //Item for licence
-        JMenu menu3 = new JMenu("Licence");
+        JMenu licenceMenu = new JMenu("Licence");
         JMenuItem licence = new JMenuItem("Set licence number");
         licence.addActionListener(menuListener);
-        menu3.add(licence);
+        licenceMenu.add(licence);
         
         // Item for Zoom 
-        JMenu menu4 = new JMenu("Size");
+        JMenu sizeMenu = new JMenu("Size");
         JMenuItem zoom25 = new JMenuItem("Set 25%");
         zoom25.addActionListener(menuListener);
         JMenuItem zoom50 = new JMenuItem("Set 50%");
@@ -90,25 +90,25 @@ class MenuBuilder
         zoom140.addActionListener(menuListener);
         JMenuItem zoom100 = new JMenuItem("Set 100%");
         zoom100.addActionListener(menuListener);
-        menu4.add(zoom100);
-        menu4.addSeparator();
-        menu4.add(zoom25);
-        menu4.add(zoom50);
-        menu4.add(zoom140);
+        sizeMenu.add(zoom100);
+        sizeMenu.addSeparator();
+        sizeMenu.add(zoom25);
+        sizeMenu.add(zoom50);
+        sizeMenu.add(zoom140);
         
         
         //Item for HELP
-        JMenu menu2 = new JMenu("Help");
+        JMenu helpMenu = new JMenu("Help");
         JMenu about = new JMenu("About");
-        JMenuItem ave = new JMenuItem("About grabMotion product");
-        ave.addActionListener(menuListener);
-        about.add(ave);
+        JMenuItem aboutProduct = new JMenuItem("About grabMotion product");
+        aboutProduct.addActionListener(menuListener);
+        about.add(aboutProduct);
         
 		/* fill menuBar */
-        menuBar.add(menu1);
-        menuBar.add(menu5);
-        menuBar.add(menu5);
-        menuBar.add(menu4);
+        menuBar.add(settingsMenu);
+        menuBar.add(alarmsMenu);
+        menuBar.add(alarmsMenu);
+        menuBar.add(sizeMenu);
         menuBar.add(about);
         
     }

@@ -12,7 +12,7 @@ class MenuListener extends AbstractAction
 {
 	
 	private JFrame mainFrame = null;
-	private BufferedImage ScopeImg = null;
+	private BufferedImage scopeImg = null;
 	
 	public MenuListener(JFrame mainFrame)
 	{
@@ -21,7 +21,7 @@ class MenuListener extends AbstractAction
 
 	public void setScopeImg(BufferedImage img) 
 	{
-		this.ScopeImg = img;
+		this.scopeImg = img;
 		
 	}
 	
@@ -33,35 +33,35 @@ class MenuListener extends AbstractAction
 		 String cmd = ((JMenuItem)e.getSource()).getText();
 		 if(cmd.equals("Video settings"))
 		 {
-			 SettingsWindow setting3 = new SettingsWindow(mainFrame, cmd, new VideoSettingPanel());
+			 new SettingsWindow(mainFrame, cmd, new VideoSettingPanel());
 		 }
 		 else if(cmd.equals("E-mail settings"))
 		 {
-			 SettingsWindow setting4 = new SettingsWindow(mainFrame,cmd, new EmailSettingPanel());
+			 new SettingsWindow(mainFrame,cmd, new EmailSettingPanel());
 		 }
 		 else if(cmd.equals("SMS settings"))
 		 {
-			 SettingsWindow setting6 = new SettingsWindow(mainFrame,cmd, new SMSSettingPanel());
+			 new SettingsWindow(mainFrame,cmd, new SMSSettingPanel());
 		 }
 		 else if(cmd.equals("Request settings"))
 		 {
-			 SettingsWindow setting7 = new SettingsWindow(mainFrame,cmd, new RequestSettingPanel());
+			 new SettingsWindow(mainFrame,cmd, new RequestSettingPanel());
 		 }
 		 else if(cmd.equals("Archive Image settings"))
 		 {
-			 SettingsWindow setting5 = new SettingsWindow(mainFrame,cmd, new FileArchiveSettingPanel());
+			 new SettingsWindow(mainFrame,cmd, new FileArchiveSettingPanel());
 		 }
 		 else if(cmd.equals("Motion detection scope"))
 		 {
-			 SettingsWindow scope = new SettingsWindow(mainFrame,cmd, new ScopePanel(ScopeImg));
+			 new SettingsWindow(mainFrame,cmd, new ScopePanel(scopeImg));
 		 }
 		 else if(cmd.equals("Detector settings"))
 		 {
-			 SettingsWindow over = new SettingsWindow(mainFrame,cmd, new OverMotionSettingPanel());
+			 new SettingsWindow(mainFrame,cmd, new OverMotionSettingPanel());
 		 }
 		 else if(cmd.equals("Scheduler"))
 		 {
-			 SettingsWindow over = new SettingsWindow(mainFrame,cmd, new SchedulerSettingPanel());
+			 new SettingsWindow(mainFrame,cmd, new SchedulerSettingPanel());
 		 }
 		 else if(cmd.equals("Save settings"))
 		 {

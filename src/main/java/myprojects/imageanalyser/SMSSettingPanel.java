@@ -28,29 +28,29 @@ class SMSSettingPanel extends JPanelAbstractDoOK {
 		JLabel lTo = new JLabel("Mobile no ");
 		JLabel lSubject = new JLabel("Message to display ");
 		
-		JPanel JPanel0 = new JPanel();
-		JPanel0.setLayout(new GridLayout(0,1,5,5));
-		JPanel0.add(lmail);
-		JPanel0.add(lname);
-		JPanel0.add(lpassword);
-		JPanel0.add(lFrom);
-		JPanel0.add(lTo);
-		JPanel0.add(lSubject);
+		JPanel labels = new JPanel();
+		labels.setLayout(new GridLayout(0,1,5,5));
+		labels.add(lmail);
+		labels.add(lname);
+		labels.add(lpassword);
+		labels.add(lFrom);
+		labels.add(lTo);
+		labels.add(lSubject);
 		
-		JPanel JPanel1 = new JPanel();
-		JPanel1.setLayout(new GridLayout(0,1,5,5));
-		JPanel1.add(tfGateway);
-		JPanel1.add(tfAccount);
-		JPanel1.add(tfPassword);
-		JPanel1.add(tfOrigin);
-		JPanel1.add(tfMobile);
-		JPanel1.add(tfMessage);
+		JPanel fields = new JPanel();
+		fields.setLayout(new GridLayout(0,1,5,5));
+		fields.add(tfGateway);
+		fields.add(tfAccount);
+		fields.add(tfPassword);
+		fields.add(tfOrigin);
+		fields.add(tfMobile);
+		fields.add(tfMessage);
 		
 		JPanel pan = new JPanel();
 		pan.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 		pan.setLayout(new BorderLayout());
-		pan.add(JPanel0,BorderLayout.WEST);
-		pan.add(JPanel1,BorderLayout.CENTER);
+		pan.add(labels,BorderLayout.WEST);
+		pan.add(fields,BorderLayout.CENTER);
 		pan.add(PLimiter,BorderLayout.SOUTH);
 		add(pan);
 		
