@@ -116,13 +116,13 @@ class ImageAnalyser {
 	}
 	public static void main(String[] args) {
 
-		String[] PictureCarPlate ={"TEMP077.jpg","TEMP076.jpg","TEMP074.jpg","TEMP079.jpg","TEMP081.jpg",
+		String[] pictureCarPlate ={"TEMP077.jpg","TEMP076.jpg","TEMP074.jpg","TEMP079.jpg","TEMP081.jpg",
 				"TEMP082.jpg","TEMP087.jpg","TEMP088.jpg","de.jpg","uk.jpg","nl.jpg","clio_fr.jpg","ferrari.jpg","toy_us.jpg","TEMP075.jpg"};
 		
-		String puctureFile = "C:\\Documents and Settings\\Propriétaire\\Mes documents\\Mes images\\plaque voiture\\" + PictureCarPlate[3] ;
+		String pictureFile = "C:\\Documents and Settings\\Propriétaire\\Mes documents\\Mes images\\plaque voiture\\" + pictureCarPlate[3] ;
 		if (args.length > 0)
-			puctureFile = args[0];
-		ImageAnalyser ima = new ImageAnalyser(puctureFile);
+			pictureFile = args[0];
+		ImageAnalyser ima = new ImageAnalyser(pictureFile);
 		
 		if (DEBUG ==true)
 			System.out.println("Width:" + ima.getImage().getWidth() +  "  Height" + ima.getImage().getHeight());

@@ -16,11 +16,11 @@ class LimiterPanel extends JPanel implements ItemListener {
 
 	String prefix = null;
 	JCheckBox activeLimitCheck = new JCheckBox("Active limit");
-	   SpinnerNumberModel modelTime = new SpinnerNumberModel(new Integer(1), 
+	   SpinnerNumberModel modelNbAlarm = new SpinnerNumberModel(new Integer(1), 
 	                                                                 new Integer(1), 
 	                                                                 new Integer(99), 
 	                                                                 new Integer(1));
-	   JSpinner nbAlarm = new JSpinner(modelTime);
+	   JSpinner nbAlarm = new JSpinner(modelNbAlarm);
 	   SpinnerNumberModel modelSec = new SpinnerNumberModel(new Integer(10), 
             															new Integer(1), 
             															new Integer(3600),

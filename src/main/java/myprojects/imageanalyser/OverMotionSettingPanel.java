@@ -16,10 +16,10 @@ class OverMotionSettingPanel extends JPanelAbstractDoOK implements ItemListener
 {
     
     JCheckBox activeOverMotion;
-    SpinnerNumberModel modelTime;
+    SpinnerNumberModel modelOverMotion;
     JSpinner sOverMotion;
     JLabel lOverMotion;
-    SpinnerNumberModel modelTimeRefImg;
+    SpinnerNumberModel modelRefImg;
     JSpinner sRefImg;
 
 /**
@@ -30,10 +30,10 @@ class OverMotionSettingPanel extends JPanelAbstractDoOK implements ItemListener
         
         activeOverMotion = new JCheckBox();
         activeOverMotion.addItemListener(this);
-        modelTime = new SpinnerNumberModel(new Integer(150), new Integer(50), new Integer(1000), new Integer(50));
-        sOverMotion = new JSpinner(modelTime);
-        modelTimeRefImg = new SpinnerNumberModel(new Integer(5), new Integer(2), new Integer(500), new Integer(1));
-        sRefImg = new JSpinner(modelTimeRefImg);
+        modelOverMotion = new SpinnerNumberModel(new Integer(150), new Integer(50), new Integer(1000), new Integer(50));
+        sOverMotion = new JSpinner(modelOverMotion);
+        modelRefImg = new SpinnerNumberModel(new Integer(5), new Integer(2), new Integer(500), new Integer(1));
+        sRefImg = new JSpinner(modelRefImg);
         lOverMotion = new JLabel("Over motion in nb pixels:");
 
         boolean active =Settings.getPropertyBoolean("over-motion-active"); 

@@ -397,12 +397,12 @@ class Settings {
     }
 
     public static Integer getPropertyInteger( String key ) {
-           Integer inty = null;
+           Integer result = null;
            int intValue = 0;
 
            String str = getProperty( key );
 
-           if( str == null ) return inty;
+           if( str == null ) return result;
 
            try {
                intValue = Integer.parseInt( str );
@@ -412,9 +412,9 @@ class Settings {
                System.exit(1);
            }
 
-           inty = new Integer( intValue );
+           result = new Integer( intValue );
 
-           return inty;
+           return result;
     }
 
     public static void setMinDefParams() {

@@ -71,8 +71,8 @@ class SettingsPanel extends JPanel {
         emailPanel.add(subjectLabel);
         emailPanel.add(subjectField);
         
-        Border etchedLowered = BorderFactory.createEtchedBorder( EtchedBorder.RAISED );
-        TitledBorder titled = BorderFactory.createTitledBorder( etchedLowered, "E-mail settings" );
+        Border etchedRaised = BorderFactory.createEtchedBorder( EtchedBorder.RAISED );
+        TitledBorder titled = BorderFactory.createTitledBorder( etchedRaised, "E-mail settings" );
         emailPanel.setBorder( titled );
         
         this.add( emailPanel, BorderLayout.WEST );
