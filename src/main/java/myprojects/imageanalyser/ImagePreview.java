@@ -2,6 +2,7 @@ package myprojects.imageanalyser;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -31,7 +32,7 @@ class ImagePreview extends JComponent
 			ImageIcon imageicon = new ImageIcon(file.getPath());
 			if(imageicon != null)			
 				if(imageicon.getIconWidth() > 500)
-					thumbnail = new ImageIcon(imageicon.getImage().getScaledInstance(500, -1, 1));
+					thumbnail = new ImageIcon(imageicon.getImage().getScaledInstance(500, -1, Image.SCALE_DEFAULT));
 				else
 				{
 					thumbnail = imageicon;
@@ -40,19 +41,19 @@ class ImagePreview extends JComponent
 
 		public void propertyChange(PropertyChangeEvent propertychangeevent)
 		{
-			boolean flag = false;
-			String s = propertychangeevent.getPropertyName();
-			if("directoryChanged".equals(s))
+			boolean update = false;
+			String prop = propertychangeevent.getPropertyName();
+			if(JFileChooser.DIRECTORY_CHANGED_PROPERTY.equals(prop))
 			{
 				file = null;
-				flag = true;
+				update = true;
 			} else
-			if("SelectedFileChangedProperty".equals(s))
+			if(JFileChooser.SELECTED_FILE_CHANGED_PROPERTY.equals(prop))
 			{
 				file = (File)propertychangeevent.getNewValue();
-				flag = true;
+				update = true;
 			}
-			if(flag)
+			if(update)
 			{
 				thumbnail = null;
 				if(isShowing())
@@ -69,13 +70,13 @@ class ImagePreview extends JComponent
 				loadImage();
 			if(thumbnail != null)
 			{
-				int i = getWidth() / 2 - thumbnail.getIconWidth() / 2;
-				int j = getHeight() / 2 - thumbnail.getIconHeight() / 2;
-				if(j < 0)
-					j = 0;
-				if(i < 5)
-					i = 5;
-				thumbnail.paintIcon(this, g, i, j);
+				int x = getWidth() / 2 - thumbnail.getIconWidth() / 2;
+				int y = getHeight() / 2 - thumbnail.getIconHeight() / 2;
+				if(y < 0)
+					y = 0;
+				if(x < 5)
+					x = 5;
+				thumbnail.paintIcon(this, g, x, y);
 			}
 		}
 	}
