@@ -66,15 +66,15 @@ class ImageAnalyser {
 	}
 	
 	public static double getContrastRatio(int x, int y, BufferedImage bImg1, BufferedImage bImg2) {
-		return (double)((getAverageColor(x,y,bImg1) - getAverageColor(x,y,bImg2))/255.0);
+		return (getAverageColor(x,y,bImg1) - getAverageColor(x,y,bImg2))/255.0;
 	}
 	
 	public double getContrastRatio(int x1, int y1, int x2, int y2, BufferedImage bImg) {
-		return (double)((getAverageColor(x1,y1,bImg) - getAverageColor(x2,y2,bImg))/255.0);
+		return (getAverageColor(x1,y1,bImg) - getAverageColor(x2,y2,bImg))/255.0;
 	}
 	
 	public double getContrastRatio(int x1, int y1, int x2, int y2) {
-		return (double)((getAverageColor(x1,y1) - getAverageColor(x2,y2))/255.0);
+		return (getAverageColor(x1,y1) - getAverageColor(x2,y2))/255.0;
 	}
 	
 	public static void savePicture(String fileName, BufferedImage image) {
@@ -190,9 +190,9 @@ class ImageAnalyser {
 			sumAverage  = 0;
 			sumSplitCount = 0;
 			for(k=0;k<sumCheckScanWidth;k++) {
-				sumCheck =  sumCheck + (int)listRatiosum[y+k][1];
-				sumAverage = sumAverage + (int)listRatiosum[y+k][0];
-				if ((int)listRatiosum[y+k][0] == 0)
+				sumCheck =  sumCheck + listRatiosum[y+k][1];
+				sumAverage = sumAverage + listRatiosum[y+k][0];
+				if (listRatiosum[y+k][0] == 0)
 					sumSplitCount++;
 			}
 			
